@@ -1,0 +1,89 @@
+package cn.zendevo.components.captcha;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+public class CaptchaProperties
+{
+    private String path = null;
+    private Properties properties = new Properties();
+
+    public CaptchaProperties(String path)
+    {
+        this.path = path;
+        load();
+    }
+
+    /**
+     * @function 读取配置文件
+     */
+    public void load()
+    {
+        try
+        {
+            InputStream input = new FileInputStream(new File(path));
+            this.properties.load(input);
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+            this.properties.setProperty("isdefault", "1");
+            this.properties
+                    .setProperty("data",
+                            "abcdefghijklmnopquvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
+        }
+    }
+
+    /**
+     * @function
+     * @param key
+     *            配置项
+     * @return 配置项对应的值，数值型
+     */
+    public int getIntProperty(String key)
+    {
+        String value = null;
+        int v = 0;
+        value = this.properties.getProperty(key);
+        if (value != null && !value.equals(""))
+        {
+            v = Integer.parseInt(value);
+        }
+        return v;
+    }
+
+    /**
+     * @function
+     * @param key
+     *            配置项
+     * @return 配置项对应的值
+     */
+    public String getProperty(String key)
+    {
+        java.lang.Object value = this.properties.getProperty(key);
+        if (value == null)
+        {
+            return "";
+        }
+        return value + "";
+    }
+
+    /**
+     * @function
+     * @param key
+     *            配置项
+     * @return 配置项对应的值，布尔型
+     */
+    public boolean getBooleanProperty(String key)
+    {
+        Boolean flag = false;
+        String strkey = this.properties.getProperty(key);
+        if (strkey != null && !strkey.equals(""))
+        {
+            flag = Boolean.parseBoolean(strkey);
+        }
+        return flag;
+
+    }
+}
