@@ -29,6 +29,16 @@ public class CaptchaProperties
         {
             e.printStackTrace();
             this.properties.setProperty("isdefault", "1");
+            this.properties.setProperty("min", CaptchaConstant.MIN + "");
+            this.properties.setProperty("max", CaptchaConstant.MAX + "");
+            this.properties.setProperty("width", CaptchaConstant.WIDTH + "");
+            this.properties.setProperty("height", CaptchaConstant.HEIGHT + "");
+            this.properties.setProperty("font_color_r", CaptchaConstant.FONT_COLOR_R + "");
+            this.properties.setProperty("font_color_g", CaptchaConstant.FONT_COLOR_G + "");
+            this.properties.setProperty("font_color_b", CaptchaConstant.FONT_COLOR_B + "");
+            this.properties.setProperty("img_color_r", CaptchaConstant.IMG_COLOR_R + "");
+            this.properties.setProperty("img_color_g", CaptchaConstant.IMG_COLOR_G + "");
+            this.properties.setProperty("img_color_b", CaptchaConstant.IMG_COLOR_B + "");
             this.properties
                     .setProperty("data",
                             "abcdefghijklmnopquvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");

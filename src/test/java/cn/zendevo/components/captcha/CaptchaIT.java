@@ -42,12 +42,16 @@ public class CaptchaIT
         Files.write(known.resolve("WEB-INF/captcha.properties"),
                 "\ndata=a\nmin=4\nmax=4\nwidth=100\nheight=40\n".getBytes(),
                 StandardOpenOption.APPEND);
+        // 没有配置文件，使用 CaptchaConstant 的值
+        Path fallback = copy(webapp, "fallback");
+        Files.delete(fallback.resolve("WEB-INF/captcha.properties"));
         tomcat = new Tomcat();
         tomcat.setBaseDir(webapp.resolveSibling("it-tomcat").toString());
         tomcat.setPort(0);
         tomcat.setAddDefaultWebXmlToWebapp(false);
         tomcat.getConnector();
         tomcat.addWebapp("/known", known.toString());
+        tomcat.addWebapp("/fallback", fallback.toString());
         tomcat.start();
         base = "http://localhost:" + tomcat.getConnector().getLocalPort();
     }
@@ -83,6 +87,15 @@ public class CaptchaIT
         image(browser, "/known");
         assertEquals("3", validate(browser, ""));
         assertEquals("2", validate(browser(), "aaaa"));
+    }
+
+    @Test
+    public void missingSettingsFallBackToConstants() throws Exception
+    {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(image(
+                browser(), "/fallback").body()));
+        assertEquals(81, image.getWidth());
+        assertEquals(30, image.getHeight());
     }
 
     /** @function 新浏览器，有自己的 cookie 即会话 */
