@@ -39,9 +39,7 @@ public class CaptchaProperties
             this.properties.setProperty("img_color_r", CaptchaConstant.IMG_COLOR_R + "");
             this.properties.setProperty("img_color_g", CaptchaConstant.IMG_COLOR_G + "");
             this.properties.setProperty("img_color_b", CaptchaConstant.IMG_COLOR_B + "");
-            this.properties
-                    .setProperty("data",
-                            "abcdefghijklmnopquvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
+            this.properties.setProperty("data", CaptchaConstant.DATA);
         }
     }
 
@@ -53,9 +51,8 @@ public class CaptchaProperties
      */
     public int getIntProperty(String key)
     {
-        String value = null;
         int v = 0;
-        value = this.properties.getProperty(key);
+        String value = this.properties.getProperty(key);
         if (value != null && !value.equals(""))
         {
             v = Integer.parseInt(value);
@@ -71,12 +68,12 @@ public class CaptchaProperties
      */
     public String getProperty(String key)
     {
-        java.lang.Object value = this.properties.getProperty(key);
+        String value = this.properties.getProperty(key);
         if (value == null)
         {
             return "";
         }
-        return value + "";
+        return value;
     }
 
     /**
@@ -87,11 +84,11 @@ public class CaptchaProperties
      */
     public boolean getBooleanProperty(String key)
     {
-        Boolean flag = false;
-        String strkey = this.properties.getProperty(key);
-        if (strkey != null && !strkey.equals(""))
+        boolean flag = false;
+        String value = this.properties.getProperty(key);
+        if (value != null && !value.equals(""))
         {
-            flag = Boolean.parseBoolean(strkey);
+            flag = Boolean.parseBoolean(value);
         }
         return flag;
 
