@@ -53,8 +53,7 @@ public class MyImageCaptchaEngine extends ListImageCaptchaEngine
                 { 0, font_color_G }, new int[]
                 { 0, font_color_B });
         // 字回来图片容器
-        TextPaster textPaster = new RandomTextPaster(new Integer(min), new Integer(
-                max), cgen, true);
+        TextPaster textPaster = new RandomTextPaster(min, max, cgen, true);
         //图片背景色
         RandomRangeColorGenerator color = new RandomRangeColorGenerator(
                 new int[]
@@ -64,20 +63,19 @@ public class MyImageCaptchaEngine extends ListImageCaptchaEngine
         BackgroundGenerator backgroundGenerator = null;
         if (isdefault)
         {
-            backgroundGenerator = new FunkyBackgroundGenerator(new Integer(
-                    width), new Integer(height));
+            backgroundGenerator = new FunkyBackgroundGenerator(width, height);
         } else
         {
-            backgroundGenerator = new FunkyBackgroundGenerator(new Integer(
-                    width), new Integer(height), color);
+            backgroundGenerator = new FunkyBackgroundGenerator(width, height,
+                    color);
         }
         // 字体定义
         Font[] fontsList =
-        { new Font("Arial", 0, 20), new Font("Tahoma", 0, 18),
-                new Font("Verdana", 0, 19), };
+        { new Font("Arial", Font.PLAIN, 20), new Font("Tahoma", Font.PLAIN, 18),
+                new Font("Verdana", Font.PLAIN, 19), };
 
-        FontGenerator fontGenerator = new RandomFontGenerator(
-                new Integer(18), new Integer(20), fontsList);
+        FontGenerator fontGenerator = new RandomFontGenerator(18, 20,
+                fontsList);
         WordToImage wordToImage = new ComposedWordToImage(fontGenerator,
                 backgroundGenerator, textPaster);
         addFactory(new GimpyFactory(wgen, wordToImage));
